@@ -1,0 +1,63 @@
+// Replacement of the hgb framework, written for this project: only the members PrileRo uses.
+package hgb.lib;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * Einstellungen des Programms.
+ */
+public final class HGBaseConfig {
+
+  /**
+   * Aktuelle Einstellungen.
+   */
+  private static final Properties SETTINGS = new Properties();
+
+  /**
+   * Keine Instanzen.
+   */
+  private HGBaseConfig() {
+  }
+
+  /**
+   * Laedt die Einstellungen aus einer Ressource (Properties-XML).
+   * @param resource Ressourcenpfad, z.B. /xml/settings.xml
+   * @return true=geladen, false=Fehler
+   */
+  public static boolean load(String resource) {
+    try (InputStream in = HGBaseConfig.class.getResourceAsStream(resource)) {
+      if (in == null) {
+        return false;
+      }
+      SETTINGS.loadFromXML(in);
+      return true;
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
+  /**
+   * Setzt eine Einstellung; null entfernt sie.
+   * @param key Schluessel
+   * @param value Wert oder null
+   */
+  public static void set(String key, String value) {
+    if (value == null) {
+      SETTINGS.remove(key);
+    } else {
+      SETTINGS.setProperty(key, value);
+    }
+  }
+
+  /**
+   * Liefert eine Einstellung.
+   * @param key Schluessel
+   * @param defaultValue Wert, wenn die Einstellung fehlt
+   * @return Wert
+   */
+  public static String get(String key, String defaultValue) {
+    return SETTINGS.getProperty(key, defaultValue);
+  }
+}
