@@ -22,19 +22,16 @@ public final class HGBaseConfig {
   }
 
   /**
-   * Laedt die Einstellungen aus einer Ressource (Properties-XML).
+   * Laedt die Einstellungen aus einer Ressource (Properties-XML); fehlt sie, bleiben sie leer.
    * @param resource Ressourcenpfad, z.B. /xml/settings.xml
-   * @return true=geladen, false=Fehler
    */
-  public static boolean load(String resource) {
+  public static void load(String resource) {
     try (InputStream in = HGBaseConfig.class.getResourceAsStream(resource)) {
-      if (in == null) {
-        return false;
+      if (in != null) {
+        SETTINGS.loadFromXML(in);
       }
-      SETTINGS.loadFromXML(in);
-      return true;
     } catch (IOException e) {
-      return false;
+      // Ohne Einstellungen gelten die Vorgaben der Aufrufer.
     }
   }
 
