@@ -26,12 +26,27 @@ public final class HGBaseConfig {
    * @param resource Ressourcenpfad, z.B. /xml/settings.xml
    */
   public static void load(String resource) {
+    Properties loaded = loadResource(resource);
+    if (loaded != null) {
+      SETTINGS.putAll(loaded);
+    }
+  }
+
+  /**
+   * Liest eine Properties-XML-Ressource.
+   * @param resource Ressourcenpfad
+   * @return Inhalt, oder null, wenn sie fehlt oder nicht lesbar ist
+   */
+  static Properties loadResource(String resource) {
     try (InputStream in = HGBaseConfig.class.getResourceAsStream(resource)) {
-      if (in != null) {
-        SETTINGS.loadFromXML(in);
+      if (in == null) {
+        return null;
       }
+      Properties loaded = new Properties();
+      loaded.loadFromXML(in);
+      return loaded;
     } catch (IOException e) {
-      // Ohne Einstellungen gelten die Vorgaben der Aufrufer.
+      return null;
     }
   }
 

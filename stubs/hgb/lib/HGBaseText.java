@@ -1,8 +1,6 @@
 // Replacement of the hgb framework, written for this project: only the members PrileRo uses.
 package hgb.lib;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -30,17 +28,12 @@ public final class HGBaseText {
     if (language == null) {
       return 1;
     }
-    try (InputStream in = HGBaseText.class.getResourceAsStream("/xml/" + language + ".xml")) {
-      if (in == null) {
-        return 1;
-      }
-      Properties loaded = new Properties();
-      loaded.loadFromXML(in);
-      texts = loaded;
-      return 0;
-    } catch (IOException e) {
+    Properties loaded = HGBaseConfig.loadResource("/xml/" + language + ".xml");
+    if (loaded == null) {
       return 1;
     }
+    texts = loaded;
+    return 0;
   }
 
   /**
