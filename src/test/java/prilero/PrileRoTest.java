@@ -145,17 +145,24 @@ public class PrileRoTest {
   }
 
   /**
-   * Legt eine Datei samt Ordnern an; "App.jar" wird die App.
+   * Legt eine Datei samt Ordnern an.
    * @param path Pfad unter dem temporaeren Ordner
    * @return Datei
    */
   private File write(String path) throws Exception {
     File file = new File(tmp.getRoot(), path);
     file.getParentFile().mkdirs();
-    if (!path.endsWith("App.jar")) {
-      Files.writeString(file.toPath(), path);
-      return file;
-    }
+    Files.writeString(file.toPath(), path);
+    return file;
+  }
+
+  /**
+   * Legt die App als JAR-Datei samt Ordnern an.
+   * @param path Pfad unter dem temporaeren Ordner
+   * @return JAR-Datei
+   */
+  private File writeApp(String path) throws Exception {
+    File file = write(path);
     Manifest manifest = new Manifest();
     manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
     manifest.getMainAttributes().put(Attributes.Name.MAIN_CLASS, App.class.getName());
@@ -186,10 +193,9 @@ public class PrileRoTest {
    */
   @Test
   public void updatesFromFile() throws Exception {
-    File source = write("new/App.jar");
+    File source = writeApp("new/App.jar");
     long length = source.length();
-    String dest = write("app/App.jar.txt").getParent();
-    Files.move(Path.of(dest, "App.jar.txt"), Path.of(dest, "App.jar"));
+    String dest = write("app/App.jar").getParent();
 
     assertEquals(0, run(source.getPath(), dest, "lan.en"));
     assertShown("lan.en", "dlg.waiting");
@@ -203,7 +209,7 @@ public class PrileRoTest {
    */
   @Test
   public void updatesFromFolder() throws Exception {
-    write("upd/v2/App.jar");
+    writeApp("upd/v2/App.jar");
     write("upd/v2/lib/new.txt");
     String dest = write("app/lib/old.txt").getParentFile().getParent();
 
@@ -220,7 +226,7 @@ public class PrileRoTest {
    */
   @Test
   public void rejectsBadArguments() throws Exception {
-    String jar = write("new/App.jar").getPath();
+    String jar = writeApp("new/App.jar").getPath();
     String dest = tmp.newFolder("app").getPath();
     String file = write("file.txt").getPath();
     String[][] cases = {
@@ -243,7 +249,7 @@ public class PrileRoTest {
    */
   @Test
   public void showsChosenLanguage() throws Exception {
-    String jar = write("new/App.jar").getPath();
+    String jar = writeApp("new/App.jar").getPath();
     String file = write("file.txt").getPath();
 
     assertEquals(1, run(jar, file, "lan.de"));
@@ -257,7 +263,7 @@ public class PrileRoTest {
    */
   @Test
   public void reportsFailures() throws Exception {
-    String source = write("upd/App.jar").getParent();
+    String source = writeApp("upd/App.jar").getParent();
     write("upd/lib/new.txt");
     String dest = write("app/lib").getParent();
 
