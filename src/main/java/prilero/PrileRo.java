@@ -10,6 +10,8 @@ import hgb.lib.HGBaseText;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 /**
  * Helfer-Anwendung fuer Updates.
  */
@@ -132,7 +134,7 @@ public class PrileRo extends HGBaseFrame {
     setStatusProgress(0);
 
     HGBaseDialog.showMessageDialog(this, HGBaseText.getText(msgKey),
-      this.getTitle(), 0);
+      this.getTitle(), JOptionPane.ERROR_MESSAGE);
   }
 
   /**
