@@ -158,8 +158,7 @@ public class PrileRo extends HGBaseFrame {
   public void setStatusText(String text) {
     // The argument is a message key, not display text. The status bar resolves it itself, and the
     // cast relies on the bar set in the constructor.
-    PrileRoStatusBar updaterStatusBar = getUpdaterStatusBar();
-    updaterStatusBar.setCurrentMsgKey(text);
+    getUpdaterStatusBar().setCurrentMsgKey(text);
   }
 
   /**
@@ -167,9 +166,7 @@ public class PrileRo extends HGBaseFrame {
    * @return Statusleiste
    */
   private PrileRoStatusBar getUpdaterStatusBar() {
-    PrileRoStatusBar statusBar = (PrileRoStatusBar) this.getStatusBar();
-
-    return statusBar;
+    return (PrileRoStatusBar) this.getStatusBar();
   }
 
   public static void main(String[] args) {
