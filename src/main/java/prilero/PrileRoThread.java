@@ -239,13 +239,13 @@ public class PrileRoThread extends Thread {
 
   /**
    * Liefert Pfad und Dateiname der App im Zielordner.
-   * @param sourceFile Pfad und Dateiname der Quelldatei (z.B. JAR-Datei)
+   * @param appFileName App-Filename, ggf. mit Pfad (z.B. EPS_Win.jar)
    * @param destFolder Zielordner
    */
-  private String getAppFilePath(String sourceFile, String destFolder) {
+  private String getAppFilePath(String appFileName, String destFolder) {
     // Only the file name of the app path is kept. For example, "/tmp/x/EPS_Win.jar" with
     // destination "/opt/eps" gives "/opt/eps/EPS_Win.jar".
-    return new File(destFolder, new File(sourceFile).getName()).getAbsolutePath();
+    return new File(destFolder, new File(appFileName).getName()).getAbsolutePath();
   }
 
   /**
