@@ -146,7 +146,7 @@ public class PrileRoThread extends Thread {
       isDone = HGBaseFileTools.copyFile(sourceFileObject, destFolderObject);
     } else {
       // Kopiere die Dateien und Ordner des Quellenordners
-      sourceFileObject = skipFirstDirectoryIfEmpty(sourceFileObject);
+      sourceFileObject = skipFirstDirectoryIfOnlySubfolder(sourceFileObject);
       isDone = copyFolder(sourceFileObject, destFolderObject);
     }
 
@@ -159,7 +159,7 @@ public class PrileRoThread extends Thread {
    * @param folderToCheck Ordner, der untersucht werden soll
    * @return ggf. ein Unterordner
    */
-  private File skipFirstDirectoryIfEmpty(File folderToCheck) {
+  private File skipFirstDirectoryIfOnlySubfolder(File folderToCheck) {
     File[] files = folderToCheck.listFiles();
 
     // Only one level is skipped. For example, a source holding just the directory "app" copies the
