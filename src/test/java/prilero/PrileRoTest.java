@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Tests der Jobs von PrileRo; jeder Lauf startet das Programm in einer eigenen JVM.
+ * Tests von PrileRo; jeder Lauf startet das Programm in einer eigenen JVM.
  */
 public class PrileRoTest {
 
@@ -189,7 +189,7 @@ public class PrileRoTest {
   }
 
   /**
-   * Job a: die neue JAR-Datei ersetzt die alte, die Quelle verschwindet, die App startet.
+   * Die neue JAR-Datei ersetzt die alte, die Quelle verschwindet, die App startet.
    */
   @Test
   public void updatesFromFile() throws Exception {
@@ -205,7 +205,7 @@ public class PrileRoTest {
   }
 
   /**
-   * Job b: ein Ordner wird ohne seinen einzigen Unterordner in den Baum des Ziels gemischt.
+   * Ein Ordner wird ohne seinen einzigen Unterordner in den Baum des Ziels gemischt.
    */
   @Test
   public void updatesFromFolder() throws Exception {
@@ -222,7 +222,7 @@ public class PrileRoTest {
   }
 
   /**
-   * Job c: jedes fehlende oder falsche Argument zeigt seinen Text und endet mit 1 ohne Kopie.
+   * Jedes fehlende oder falsche Argument zeigt seinen Text und endet mit 1 ohne Kopie.
    */
   @Test
   public void rejectsBadArguments() throws Exception {
@@ -245,7 +245,7 @@ public class PrileRoTest {
   }
 
   /**
-   * Job d: lan.de zeigt deutsche Texte, eine unbekannte Sprache englische.
+   * Die Sprache lan.de zeigt deutsche Texte, eine unbekannte Sprache englische.
    */
   @Test
   public void showsChosenLanguage() throws Exception {
@@ -259,7 +259,7 @@ public class PrileRoTest {
   }
 
   /**
-   * Job e: eine fehlgeschlagene Kopie behaelt die Quelle, eine fehlende App wird gemeldet.
+   * Eine fehlgeschlagene Kopie behaelt die Quelle, eine fehlende App wird gemeldet.
    */
   @Test
   public void reportsFailures() throws Exception {
